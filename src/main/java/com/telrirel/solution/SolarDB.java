@@ -66,9 +66,8 @@ public class SolarDB {
     public String[] getSingleRow(String projectTitle) {
         String[] singleRow = null;
         projectRows = getProjectRows();
-        // Starts at 0, so the header's name cell is compared too. Returns null when nothing
-        // matches.
-        for (int i = 0; i < projectRows.size(); i++) {
+        // Starts at 1 to skip the header, as rowLocation does. Returns null when nothing matches.
+        for (int i = 1; i < projectRows.size(); i++) {
             if (projectRows.get(i)[1].equals(projectTitle)) {
                 singleRow = projectRows.get(i);
                 break;

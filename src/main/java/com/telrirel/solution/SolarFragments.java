@@ -888,7 +888,7 @@ public class SolarFragments extends AppCompatActivity {
         // There is one entry per line, 14 in all, and each is followed by a newline in the body.
         String[] body = new String[14];
         body[0] = getString(R.string.source) + ": " + getString(R.string.solar_pv);
-        body[1] = getString(R.string.project_name) + ": " + "Project";
+        body[1] = getString(R.string.project_name) + ": " + getIntent().getExtras().getString("Project");
         // The label is joined directly to "Year" or "Month" with no separator.
         body[2] = getString(R.string.avg_kwh_per_x) + solar.getAvgKwhUsedTime() + ": " + solar.getAvgKwhUsedValue();
         body[3] = getString(R.string.cost_per_kwh) + ": $" + solar.getCostPerKwh();

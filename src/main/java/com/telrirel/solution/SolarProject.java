@@ -65,12 +65,13 @@ class SolarProject {
      */
     public void calculateResults() {
         // avgKwhUsedTime must equal "Year" or "Month" exactly; otherwise avgKwhPerDay keeps its
-        // previous value. Year example: 3650 / 365 = 10 kWh per day.
+        // previous value. Year example: 3650 / 365 = 10 kWh per day; Month example: 900 * 12 / 365
+        // = 29.6 kWh per day.
         if (avgKwhUsedTime.equals("Year")) {
             avgKwhPerDay = (avgKwhUsedValue / DAYS);
         }
         if (avgKwhUsedTime.equals("Month")) {
-            avgKwhPerDay = (avgKwhUsedValue / MONTHS);
+            avgKwhPerDay = (avgKwhUsedValue * MONTHS / DAYS);
         }
         // kWh per day times 1000 gives Wh per day, and dividing by sun hours gives watts. Example:
         // 10 kWh, 5 hours gives 2000 W; with 250 W panels, 8 panels. The panel count is not
