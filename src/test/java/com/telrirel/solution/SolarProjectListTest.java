@@ -46,7 +46,8 @@ public class SolarProjectListTest {
 
     private List<String> storedNames() throws Exception {
         List<String> names = new ArrayList<String>();
-        for (String[] row : table().subList(1, table().size())) {
+        List<String[]> rows = table();
+        for (String[] row : rows.subList(1, rows.size())) {
             names.add(row[1]);
         }
         return names;
