@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +34,6 @@ public class ScreensTest {
 
         SolarFragments calc = Robolectric.buildActivity(SolarFragments.class,
                 new Intent(context, SolarFragments.class).putExtra("Project", "Home")).setup().get();
-        ViewPager pager = calc.findViewById(R.id.container);
         assertNotNull(calc.findViewById(R.id.input_kwh));
         assertNotNull(calc.findViewById(R.id.total_wattage));
         assertNotNull(calc.findViewById(R.id.info_button));
