@@ -44,8 +44,11 @@ public class SolarDB {
             // With no file or a failed read, the previous in-memory rows are returned unchanged.
             if (fileExists) {
                 table = new CSVReader(new FileReader(projectPath));
-                projectRows = table.readAll();
-                table.close();
+                try {
+                    projectRows = table.readAll();
+                } finally {
+                    table.close();
+                }
             }
 
         }
@@ -84,7 +87,7 @@ public class SolarDB {
 
     public void updateName(String oldText, String newText) {
         projectTitles = getProjectTitles();
-        if (projectTitles.size() != 0) {
+        if (projectTitles.contains(oldText)) {
             int location = projectTitles.indexOf(oldText);
             projectRows = getProjectRows();
             // Title index plus one gives the table row, because titles skip the header. For
@@ -110,8 +113,10 @@ public class SolarDB {
     public void removeRow(String projectName) {
         projectRows = getProjectRows();
         int location = rowLocation(projectName);
-        projectRows.remove(location);
-        writeTable(projectRows);
+        if (location != -1) {
+            projectRows.remove(location);
+            writeTable(projectRows);
+        }
     }
 
     public void addProject(String[] newProject) {
@@ -153,9 +158,12 @@ public class SolarDB {
                 // FileWriter creates or truncates the file. This is the only place the file gets
                 // created.
                 table = new CSVWriter(new FileWriter(projectPath));
-                table.writeAll(projectRows);
-                table.flush();
-                table.close();
+                try {
+                    table.writeAll(projectRows);
+                    table.flush();
+                } finally {
+                    table.close();
+                }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -171,9 +179,12 @@ public class SolarDB {
             // Writes only when the file already exists; it never creates it.
             if (fileExists) {
                 table = new CSVWriter(new FileWriter(projectPath));
-                table.writeAll(cellContent);
-                table.flush();
-                table.close();
+                try {
+                    table.writeAll(cellContent);
+                    table.flush();
+                } finally {
+                    table.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -33,6 +33,7 @@ import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -201,6 +202,9 @@ public class SolarFragments extends AppCompatActivity {
                         // pixels, so a 2000×1600 drawable becomes 1000×800.
                         o.inSampleSize = 2;
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageID, o);
+                        // A failed decode gives null; stopping before the file is opened leaves
+                        // no empty cache file behind.
+                        if (bitmap == null) throw new FileNotFoundException(img_name);
                         FileOutputStream outPutStream = new FileOutputStream(outputFile);
                         // PNG is lossless, so the quality argument of 100 has no effect.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outPutStream);
@@ -312,16 +316,21 @@ public class SolarFragments extends AppCompatActivity {
                     }
 
                     // set user inputted values in calculator object
-                    solar.setAvgKwhUsedValue(Double.parseDouble(avg_kwh.getText().toString()));
-                    // Each text must parse as a number here. Double.parseDouble throws on anything
-                    // else, and nothing in this callback catches it.
-                    solar.setCostPerKwh(Double.parseDouble(input_cost_per_kwh.getText().toString()));
-                    // Panel wattage comes from the first three characters of the panel text, which
-                    // starts with the panel's model string. A text starting "245" gives 245.0. Any
-                    // text that does not start with three digits throws here.
-                    solar.setPanelWattage(Double.parseDouble(input_panel.getText().subSequence(0, 3).toString()));
-                    solar.setSolarPanelSelected(input_panel.getText().toString());
-                    solar.setSunHours(Double.parseDouble(input_sun_hours.getText().toString()));
+                    // Text that is not a number, such as a lone ".", counts as missing input and
+                    // clears the results.
+                    try {
+                        solar.setAvgKwhUsedValue(Double.parseDouble(avg_kwh.getText().toString()));
+                        solar.setCostPerKwh(Double.parseDouble(input_cost_per_kwh.getText().toString()));
+                        // Panel wattage comes from the first three characters of the panel text,
+                        // which starts with the panel's model string. A text starting "245" gives
+                        // 245.0.
+                        solar.setPanelWattage(Double.parseDouble(input_panel.getText().subSequence(0, 3).toString()));
+                        solar.setSolarPanelSelected(input_panel.getText().toString());
+                        solar.setSunHours(Double.parseDouble(input_sun_hours.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        clearResults();
+                        return;
+                    }
                     // Spinner item 0 means the kWh figure is yearly; any other item means monthly.
                     if (kwhSpinner.getSelectedItemPosition() == 0) { //kwhSpinner (used: Year/Month)
                         solar.setAvgKwhUsedTime("Year");
@@ -1062,20 +1071,32 @@ public class SolarFragments extends AppCompatActivity {
             row[2] = "";
         } else {
             // Round-tripping through Double normalizes the text, so "5" is stored as "5.0" and
-            // "0." as "0.0". Non-numeric text throws.
-            row[2] = Double.toString(Double.parseDouble(avg_kwh.getText().toString()));
+            // "0." as "0.0". Text that is not a number, such as a lone ".", is stored as "".
+            try {
+                row[2] = Double.toString(Double.parseDouble(avg_kwh.getText().toString()));
+            } catch (NumberFormatException e) {
+                row[2] = "";
+            }
         }
 
         if (input_cost_per_kwh.getText().toString().equals("")) {
             row[3] = "";
         } else {
-            row[3] = Double.toString(Double.parseDouble(input_cost_per_kwh.getText().toString()));
+            try {
+                row[3] = Double.toString(Double.parseDouble(input_cost_per_kwh.getText().toString()));
+            } catch (NumberFormatException e) {
+                row[3] = "";
+            }
         }
 
         if (input_sun_hours.getText().toString().equals("")) {
             row[4] = "";
         } else {
-            row[4] = Double.toString(Double.parseDouble(input_sun_hours.getText().toString()));
+            try {
+                row[4] = Double.toString(Double.parseDouble(input_sun_hours.getText().toString()));
+            } catch (NumberFormatException e) {
+                row[4] = "";
+            }
         }
 
         if (input_panel.getText().toString().equals(getString(R.string.select_panel_wattage))) {

@@ -47,16 +47,16 @@ class SolarProject {
 
 
     /**
-     * The inverter names start as "" but are reset to null here, so they must be set before
-     * hasInputs or calculateResults.
+     * The panel and inverter names are cleared to "", the value hasInputs and calculateResults
+     * read as not selected.
      */
     public SolarProject() {
         //clears inputs
         costPerKwh = null;
         avgKwhUsedValue = null;
-        solarPanelSelected = null;
-        microInverterSelected = null;
-        lineInverterSelected = null;
+        solarPanelSelected = "";
+        microInverterSelected = "";
+        lineInverterSelected = "";
         microORline = null;
     }
 
@@ -101,8 +101,7 @@ class SolarProject {
     }
 
     public boolean hasInputs() {
-        // The string fields must be non-null here, because equals is called on them. panelWattage
-        // is not checked.
+        // panelWattage is not checked.
         return costPerKwh != null && avgKwhUsedValue != null && sunHours != null && !solarPanelSelected.equals("") && (!microInverterSelected.equals("") || !lineInverterSelected.equals(""));
     }
 

@@ -219,6 +219,16 @@ public class SolarFragmentsTest {
     }
 
     @Test
+    public void aLoneDecimalPointCountsAsEmpty() {
+        enterLineProject();
+        type(R.id.input_kwh, ".");
+        swipeTo(1);
+        assertEquals("", text(R.id.avg_kwh_per_day));
+        controller.pause();
+        assertEquals("", new SolarDB(screen).getSingleRow("Home")[2]);
+    }
+
+    @Test
     public void clearResetsInputsAndReturnsToInputPage() {
         enterLineProject();
         swipeTo(1);

@@ -62,6 +62,11 @@ public class SolarProjectTest {
     @Test
     public void inputsNeedAnInverter() {
         assertFalse(new SolarProject().hasInputs());
+        SolarProject unnamed = new SolarProject();
+        unnamed.setCostPerKwh(0.12);
+        unnamed.setAvgKwhUsedValue(3650.0);
+        unnamed.setSunHours(5.0);
+        assertFalse(unnamed.hasInputs());
         assertFalse(project("Year", 3650, "", "").hasInputs());
         assertTrue(project("Year", 3650, "", "3000 W").hasInputs());
     }
