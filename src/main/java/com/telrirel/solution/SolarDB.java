@@ -38,9 +38,9 @@ public class SolarDB {
         try {
             CSVReader table;
 
-            File gpxfile = new File(activity.getFilesDir(), FILE_NAME);
-            Boolean fileExists = gpxfile.exists();
-            String projectPath = gpxfile.getAbsolutePath();
+            File projectFile = new File(activity.getFilesDir(), FILE_NAME);
+            Boolean fileExists = projectFile.exists();
+            String projectPath = projectFile.getAbsolutePath();
             // With no file or a failed read, the previous in-memory rows are returned unchanged.
             if (fileExists) {
                 table = new CSVReader(new FileReader(projectPath));
@@ -153,8 +153,8 @@ public class SolarDB {
         projectRows.add(header_row);
         try {
             CSVWriter table;
-                File gpxfile = new File(activity.getFilesDir(), FILE_NAME);
-                String projectPath = gpxfile.getAbsolutePath();
+                File projectFile = new File(activity.getFilesDir(), FILE_NAME);
+                String projectPath = projectFile.getAbsolutePath();
                 // FileWriter creates or truncates the file. This is the only place the file gets
                 // created.
                 table = new CSVWriter(new FileWriter(projectPath));
@@ -173,9 +173,9 @@ public class SolarDB {
     public void writeTable(List<String[]> cellContent) {
         try {
             CSVWriter table;
-            File gpxfile = new File(activity.getFilesDir(), FILE_NAME);
-            Boolean fileExists = gpxfile.exists();
-            String projectPath = gpxfile.getAbsolutePath();
+            File projectFile = new File(activity.getFilesDir(), FILE_NAME);
+            Boolean fileExists = projectFile.exists();
+            String projectPath = projectFile.getAbsolutePath();
             // Writes only when the file already exists; it never creates it.
             if (fileExists) {
                 table = new CSVWriter(new FileWriter(projectPath));
