@@ -35,8 +35,8 @@ public class SolarProjectCard extends SolarProjectList {
      * Constructor initializes all button inputs and onclick listeners
      * based on user input
      * */
-    public SolarProjectCard(SolarProjectList Fragment, String projectName) {
-        solarList = Fragment;
+    public SolarProjectCard(SolarProjectList projectList, String projectName) {
+        solarList = projectList;
 
         // Appended at the end, so cards appear in construction order.
         LinearLayout list = (LinearLayout) solarList.findViewById(R.id.linear_card_view);
