@@ -731,7 +731,7 @@ public class SolarFragments extends AppCompatActivity {
      * the text unchanged.
      */
     public void panelSelected(View view) {
-        findViewById(R.id.panelList).setVisibility(view.GONE);
+        findViewById(R.id.panelList).setVisibility(View.GONE);
         TextView tv = (TextView) findViewById(R.id.input_panel);
         //Set input pane title to be selected objects title
         if (view == findViewById(R.id.panel_245)) {
@@ -801,7 +801,7 @@ public class SolarFragments extends AppCompatActivity {
      * exclusive. saveProject and the results page rely on at most one being set.
      */
     public void microSelected(View view) {
-        findViewById(R.id.selectMicroInverterList).setVisibility(view.GONE);
+        findViewById(R.id.selectMicroInverterList).setVisibility(View.GONE);
         TextView tv = (TextView) findViewById(R.id.input_micro_inverter);
         TextView tv2 = (TextView) findViewById(R.id.input_line_inverter);
         tv2.setText(R.string.select_line_inverter);
@@ -835,7 +835,7 @@ public class SolarFragments extends AppCompatActivity {
      * Mirrors microSelected: choosing a line inverter resets the micro-inverter to its prompt.
      */
     public void lineSelected(View view) {
-        findViewById(R.id.selectLineInverterList).setVisibility(view.GONE);
+        findViewById(R.id.selectLineInverterList).setVisibility(View.GONE);
         TextView tv = (TextView) findViewById(R.id.input_line_inverter);
         TextView tv2 = (TextView) findViewById(R.id.input_micro_inverter);
         tv2.setText(R.string.select_micro_inverter);
