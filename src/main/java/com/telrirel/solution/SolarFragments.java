@@ -735,52 +735,40 @@ public class SolarFragments extends AppCompatActivity {
         TextView tv = (TextView) findViewById(R.id.input_panel);
         //Set input pane title to be selected objects title
         if (view == findViewById(R.id.panel_245)) {
-            String temp = getString(R.string.panel_245_model) + " " + getString(R.string.panel_245_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.panel_245_model) + " " + getString(R.string.panel_245_manufac));
         }
         if (view == findViewById(R.id.panel_250_1)) {
-            String temp = getString(R.string.panel_250_1_model) + " " + getString(R.string.panel_250_1_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.panel_250_1_model) + " " + getString(R.string.panel_250_1_manufac));
         }
         if (view == findViewById(R.id.panel_250_2)) {
-            String temp = getString(R.string.panel_250_2_model) + " " + getString(R.string.panel_250_2_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.panel_250_2_model) + " " + getString(R.string.panel_250_2_manufac));
         }
         if (view == findViewById(R.id.panel_255)) {
-            String temp = getString(R.string.panel_255_model) + " " + getString(R.string.panel_255_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.panel_255_model) + " " + getString(R.string.panel_255_manufac));
         }
         if (view == findViewById(R.id.panel_260_1)) {
-            String temp = getString(R.string.panel_260_1_model) + " " + getString(R.string.panel_260_1_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.panel_260_1_model) + " " + getString(R.string.panel_260_1_manufac));
         }
         if (view == findViewById(R.id.panel_260_2)) {
-            String temp = getString(R.string.panel_260_2_model) + " " + getString(R.string.panel_260_2_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.panel_260_2_model) + " " + getString(R.string.panel_260_2_manufac));
         }
         if (view == findViewById(R.id.panel_275)) {
-            String temp = getString(R.string.panel_275_model) + " " + getString(R.string.panel_275_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.panel_275_model) + " " + getString(R.string.panel_275_manufac));
         }
         if (view == findViewById(R.id.panel_280)) {
-            String temp = getString(R.string.panel_280_model) + " " + getString(R.string.panel_280_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.panel_280_model) + " " + getString(R.string.panel_280_manufac));
         }
         if (view == findViewById(R.id.panel_285)) {
-            String temp = getString(R.string.panel_285_model) + " " + getString(R.string.panel_285_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.panel_285_model) + " " + getString(R.string.panel_285_manufac));
         }
         if (view == findViewById(R.id.panel_327)) {
-            String temp = getString(R.string.panel_327_model) + " " + getString(R.string.panel_327_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.panel_327_model) + " " + getString(R.string.panel_327_manufac));
         }
         if (view == findViewById(R.id.panel_335)) {
-            String temp = getString(R.string.panel_335_model) + " " + getString(R.string.panel_335_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.panel_335_model) + " " + getString(R.string.panel_335_manufac));
         }
         if (view == findViewById(R.id.panel_345)) {
-            String temp = getString(R.string.panel_345_model) + " " + getString(R.string.panel_345_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.panel_345_model) + " " + getString(R.string.panel_345_manufac));
         }
     }
 
@@ -806,16 +794,13 @@ public class SolarFragments extends AppCompatActivity {
         TextView tv2 = (TextView) findViewById(R.id.input_line_inverter);
         tv2.setText(R.string.select_line_inverter);
         if (view == findViewById(R.id.micro_250)) {
-            String temp = getString(R.string.micro_250_model) + " " + getString(R.string.micro_250_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.micro_250_model) + " " + getString(R.string.micro_250_manufac));
         }
         if (view == findViewById(R.id.micro_215_1)) {
-            String temp = getString(R.string.micro_215_1_model) + " " + getString(R.string.micro_215_1_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.micro_215_1_model) + " " + getString(R.string.micro_215_1_manufac));
         }
         if (view == findViewById(R.id.micro_215_2)) {
-            String temp = getString(R.string.micro_215_2_model) + " " + getString(R.string.micro_215_2_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.micro_215_2_model) + " " + getString(R.string.micro_215_2_manufac));
         }
     }
 
@@ -840,44 +825,34 @@ public class SolarFragments extends AppCompatActivity {
         TextView tv2 = (TextView) findViewById(R.id.input_micro_inverter);
         tv2.setText(R.string.select_micro_inverter);
         if (view == findViewById(R.id.line_3000)) {
-            String temp = getString(R.string.line_3000_model) + " " + getString(R.string.line_3000_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.line_3000_model) + " " + getString(R.string.line_3000_manufac));
         }
         if (view == findViewById(R.id.line_4000)) {
-            String temp = getString(R.string.line_4000_model) + " " + getString(R.string.line_4000_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.line_4000_model) + " " + getString(R.string.line_4000_manufac));
         }
         if (view == findViewById(R.id.line_4200_1)) {
-            String temp = getString(R.string.line_4200_1_model) + " " + getString(R.string.line_4200_1_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.line_4200_1_model) + " " + getString(R.string.line_4200_1_manufac));
         }
         if (view == findViewById(R.id.line_4200_2)) {
-            String temp = getString(R.string.line_4200_2_model) + " " + getString(R.string.line_4200_2_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.line_4200_2_model) + " " + getString(R.string.line_4200_2_manufac));
         }
         if (view == findViewById(R.id.line_5000_1)) {
-            String temp = getString(R.string.line_5000_1_model) + " " + getString(R.string.line_5000_1_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.line_5000_1_model) + " " + getString(R.string.line_5000_1_manufac));
         }
         if (view == findViewById(R.id.line_5000_2)) {
-            String temp = getString(R.string.line_5000_2_model) + " " + getString(R.string.line_5000_2_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.line_5000_2_model) + " " + getString(R.string.line_5000_2_manufac));
         }
         if (view == findViewById(R.id.line_6000)) {
-            String temp = getString(R.string.line_6000_model) + " " + getString(R.string.line_6000_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.line_6000_model) + " " + getString(R.string.line_6000_manufac));
         }
         if (view == findViewById(R.id.line_7000_1)) {
-            String temp = getString(R.string.line_7000_1_model) + " " + getString(R.string.line_7000_1_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.line_7000_1_model) + " " + getString(R.string.line_7000_1_manufac));
         }
         if (view == findViewById(R.id.line_7000_2)) {
-            String temp = getString(R.string.line_7000_2_model) + " " + getString(R.string.line_7000_2_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.line_7000_2_model) + " " + getString(R.string.line_7000_2_manufac));
         }
         if (view == findViewById(R.id.line_7600)) {
-            String temp = getString(R.string.line_7600_model) + " " + getString(R.string.line_7600_manufac);
-            tv.setText(temp);
+            tv.setText(getString(R.string.line_7600_model) + " " + getString(R.string.line_7600_manufac));
         }
     }
 
