@@ -373,13 +373,13 @@ public class SolarFragments extends AppCompatActivity {
                     }
                     // Counts are rounded up before display, so 23.1 kWh per day shows as 24 and
                     // 14.2 panels as 15.
-                    avg_kwh_per_day_view.setText(Integer.valueOf( (int) Math.ceil(solar.getAvgKwhPerDay())).toString());
-                    total_wattage_view.setText(Integer.valueOf( (int) Math.ceil(solar.getTotalWattage())).toString());
-                    num_panel_view.setText(Integer.valueOf( (int) Math.ceil(solar.getNumPanels())).toString());
+                    avg_kwh_per_day_view.setText(Integer.toString((int) Math.ceil(solar.getAvgKwhPerDay())));
+                    total_wattage_view.setText(Integer.toString((int) Math.ceil(solar.getTotalWattage())));
+                    num_panel_view.setText(Integer.toString((int) Math.ceil(solar.getNumPanels())));
                     if (!solar.getMicroInverterSelected().equals("")) {
-                        num_micro.setText(Integer.valueOf( (int) Math.ceil(solar.getNumMicroInverters())).toString());
+                        num_micro.setText(Integer.toString((int) Math.ceil(solar.getNumMicroInverters())));
                     } else {
-                        num_line.setText(Integer.valueOf( (int) Math.ceil(solar.getNumLineInverters())).toString());
+                        num_line.setText(Integer.toString((int) Math.ceil(solar.getNumLineInverters())));
                     }
 
                     // Money values are rounded up to whole dollars and grouped, so 15234.2 shows
