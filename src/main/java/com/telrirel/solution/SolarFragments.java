@@ -861,8 +861,8 @@ public class SolarFragments extends AppCompatActivity {
      * clearResults. It therefore serves as the readiness test for export.
      */
     public void exportProject(View view) { //Export project by email
-    TextView someOutput = (TextView) findViewById(R.id.avg_kwh_per_day);
-    if (someOutput.getText().toString().equals("")) {
+    TextView avgKwhPerDayView = (TextView) findViewById(R.id.avg_kwh_per_day);
+    if (avgKwhPerDayView.getText().toString().equals("")) {
         Toast toast = Toast.makeText(getApplicationContext(), ("Please finish entering inputs"), Toast.LENGTH_LONG);
         toast.show();
     } else {
@@ -1132,13 +1132,13 @@ public class SolarFragments extends AppCompatActivity {
      */
     public void clearFocus()
     {
-        TextView t1, t2, t3;
-        t1 = (TextView) findViewById(R.id.input_kwh);
-        t2 = (TextView) findViewById(R.id.input_cost_per_kwh);
-        t3 = (TextView) findViewById(R.id.input_sun_hour);
+        TextView avg_kwh, input_cost_per_kwh, input_sun_hours;
+        avg_kwh = (TextView) findViewById(R.id.input_kwh);
+        input_cost_per_kwh = (TextView) findViewById(R.id.input_cost_per_kwh);
+        input_sun_hours = (TextView) findViewById(R.id.input_sun_hour);
 
-        t1.clearFocus();
-        t2.clearFocus();
-        t3.clearFocus();
+        avg_kwh.clearFocus();
+        input_cost_per_kwh.clearFocus();
+        input_sun_hours.clearFocus();
     }
 }
